@@ -1,0 +1,308 @@
+package com.lr.nativeui.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+
+/**
+ * RelativeLayout form of NativeWidget. Every fluent method passes this view to the matching
+ * WidgetModifiers helper and returns that helper's result. What a chained call gets back therefore
+ * depends on the helper, not on this class.
+ */
+public class NativeRelativeLayout extends RelativeLayout implements NativeWidget {
+
+    /**
+     * This is the only constructor, and it takes just a Context. LayoutInflater needs a (Context,
+     * AttributeSet) constructor, so this class can only be built in code.
+     */
+    public NativeRelativeLayout(Context context) {
+        super(context);
+        init();
+        setVisibility(VISIBLE);
+    }
+
+    private void init() {
+        // LayoutParams here resolves to RelativeLayout.LayoutParams: full parent width and content
+        // height. A parent of another type converts or replaces them when this view is added.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        // An empty GradientDrawable is set so the view holds a shape background from construction
+        // rather than none.
+        setBackground(new GradientDrawable());
+    }
+
+    // ******************** 内容管理接口 ********************
+    @Override
+    public View add(View view) {
+        return WidgetModifiers.addView2(this, view);
+    }
+
+    @Override
+    public View ui(String name) {
+        // Looks up by name through findView. findView(String) further down looks up by tag through
+        // findByTag, so the two lookups use different keys.
+        return WidgetModifiers.findView(this, name);
+    }
+
+    // ******************** 背景接口 ********************
+    @Override
+    public View drawable(Drawable drawable) {
+        return WidgetModifiers.setBackground(this, drawable);
+    }
+
+    @Override
+    public View bgImg(String res) {
+        return WidgetModifiers.setBackgroundImage(this, res);
+    }
+
+    @Override
+    public View color(String color) {
+        return WidgetModifiers.setBackgroundColor(this, color);
+    }
+
+    @Override
+    public View linerColor(String color, int winner, int orientation) {
+        return WidgetModifiers.setGradient(this, color, winner, orientation);
+    }
+
+    @Override
+    public View radius(int radius) {
+        return WidgetModifiers.setCornerRadius2(this, radius);
+    }
+
+    @Override
+    public View radius(int topL, int topR, int bottomR, int bottomL) {
+        return WidgetModifiers.setCornerRadii2(this, topL, topR, bottomR, bottomL);
+    }
+
+    // ******************** 通用属性接口 ********************
+    @Override
+    public View onClick(OnClickListener listener) {
+        return WidgetModifiers.setClickListener(this, listener);
+    }
+
+    @Override
+    public View onChecked(CompoundButton.OnCheckedChangeListener listener) {
+        return WidgetModifiers.setCheckedListener(this, listener);
+    }
+
+    @Override
+    public View padding(int left, int top, int right, int bottom) {
+        return WidgetModifiers.setPadding(this, left, top, right, bottom);
+    }
+
+    @Override
+    public View margin(int left, int top, int right, int bottom) {
+        return WidgetModifiers.setMargins2(this, left, top, right, bottom);
+    }
+
+    @Override
+    public View wh(int w, int h) {
+        return WidgetModifiers.setSize(this, w, h);
+    }
+
+    @Override
+    public View width(int w) {
+        return WidgetModifiers.setWidth(this, w);
+    }
+
+    @Override
+    public View height(int h) {
+        return WidgetModifiers.setHeightDp(this, h);
+    }
+
+    @Override
+    public View alpha(float a) {
+        return WidgetModifiers.setAlpha(this, a);
+    }
+
+    @Override
+    public View enabled(boolean e) {
+        return WidgetModifiers.setEnabled(this, e);
+    }
+
+    @Override
+    public View show(String visibility) {
+        return WidgetModifiers.setVisibilityByName(this, visibility);
+    }
+
+    @Override
+    public View show(int visibility) {
+        return WidgetModifiers.setVisibility(this, visibility);
+    }
+
+    @Override
+    public View tag(String tag) {
+        return WidgetModifiers.setTag2(this, tag);
+    }
+
+    @Override
+    public Object tag() {
+        // Returns Object, so callers must cast to the type they stored.
+        return WidgetModifiers.getTag2(this);
+    }
+
+    // ******************** TextView 接口 ********************
+    @Override
+    public View text(String text) {
+        return WidgetModifiers.setText2(this, text);
+    }
+
+    @Override
+    public View gravity(int gravity) {
+        return WidgetModifiers.setGravity(this, gravity);
+    }
+
+    @Override
+    public View textColor(String color) {
+        return WidgetModifiers.setTextColor2(this, color);
+    }
+
+    @Override
+    public View textColor(int[] states, String colors) {
+        return WidgetModifiers.setTextColorStates(this, states, colors);
+    }
+
+    @Override
+    public String text() {
+        return WidgetModifiers.getText2(this);
+    }
+
+    @Override
+    public View textSize(int size) {
+        return WidgetModifiers.setTextSize2(this, size);
+    }
+
+    @Override
+    public View textAlign(int textAlign) {
+        return WidgetModifiers.setTextAlignment2(this, textAlign);
+    }
+
+    @Override
+    public View textBold(boolean bold) {
+        return WidgetModifiers.setBold(this, bold);
+    }
+
+    @Override
+    public View drawableLeft(Drawable drawable) {
+        return WidgetModifiers.setLeftDrawable(this, drawable);
+    }
+
+    @Override
+    public View drawableTop(Drawable drawable) {
+        return WidgetModifiers.setTopDrawable(this, drawable);
+    }
+
+    @Override
+    public View drawableRight(Drawable drawable) {
+        return WidgetModifiers.setRightDrawable(this, drawable);
+    }
+
+    @Override
+    public View drawableBottom(Drawable drawable) {
+        return WidgetModifiers.setBottomDrawable(this, drawable);
+    }
+
+    @Override
+    public View drawablePadding(int i) {
+        return WidgetModifiers.setCompoundDrawablePadding2(this, i);
+    }
+
+    @Override
+    public View drawables(int i, Drawable drawable) {
+        return WidgetModifiers.setDrawableAt(this, i, drawable);
+    }
+
+    // ******************** ViewGroup 接口 ********************
+    @Override
+    public View child(int index) {
+        return WidgetModifiers.getChildAt2(this, index);
+    }
+
+    @Override
+    public int childCount() {
+        return WidgetModifiers.getChildCount2(this);
+    }
+
+    @Override
+    public void addRule(int rule, boolean add) {
+        WidgetModifiers.setRule(this, rule, add);
+    }
+
+    @Override
+    public View alignLeft(boolean align) {
+        return WidgetModifiers.alignParentLeft(this, align);
+    }
+
+    @Override
+    public View alignTop(boolean align) {
+        return WidgetModifiers.alignParentTop(this, align);
+    }
+
+    @Override
+    public View alignRight(boolean align) {
+        return WidgetModifiers.alignParentRight(this, align);
+    }
+
+    @Override
+    public View alignBottom(boolean align) {
+        return WidgetModifiers.alignParentBottom(this, align);
+    }
+
+    @Override
+    public View center(boolean center) {
+        return WidgetModifiers.centerInParent(this, center);
+    }
+
+    @Override
+    public View alignStart(boolean b) {
+        return WidgetModifiers.alignParentStart(this, b);
+    }
+
+    @Override
+    public View alignEnd(boolean b) {
+        return WidgetModifiers.alignParentEnd(this, b);
+    }
+
+    @Override
+    public View centerHor(boolean center) {
+        return WidgetModifiers.centerHorizontal(this, center);
+    }
+
+    @Override
+    public View centerVer(boolean center) {
+        return WidgetModifiers.centerVertical(this, center);
+    }
+
+    @Override
+    public View layoutGravity(int gravity) {
+        return WidgetModifiers.setLinearGravity(this, gravity);
+    }
+
+    @Override
+    public View weight(int weight) {
+        return WidgetModifiers.setWeight(this, weight);
+    }
+
+    @Override
+    public View clipToPadding(boolean clip) {
+        return WidgetModifiers.setClipToPadding2(this, clip);
+    }
+
+    @Override
+    public View clipChildren(boolean clip) {
+        return WidgetModifiers.setClipChildren2(this, clip);
+    }
+
+    @Override
+    public View findView(String tag) {
+        return WidgetModifiers.findByTag(this, tag);
+    }
+
+    @Override
+    public Drawable getDraw() {
+        return WidgetModifiers.getBackground2(this);
+    }
+}
