@@ -15,7 +15,7 @@ public class DrawableHelper {
         Drawable d;
         BitmapDrawable drawable;
         if(path.startsWith("file://")){
-            d = BitmapDrawable.createFromPath(path);
+            d = BitmapDrawable.createFromPath(path.substring("file://".length()));
             drawable = (BitmapDrawable) d;
         }else if(path.startsWith("data:image/")){
             // Expects a data URI with a comma before the Base64 payload; only the part after the

@@ -2,8 +2,11 @@ package com.lr.nativeui.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -34,5 +37,270 @@ public class NativeButton extends Button implements NativeWidget {
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         button.setLayoutParams(p);
         button.setBackgroundResource(R.drawable.native_button);
+    }
+
+    @Override
+    public View ui(String name) {
+        return WidgetModifiers.findView(this, name);
+    }
+
+    @Override
+    public View width(int w) {
+        return WidgetModifiers.setWidth(this, w);
+    }
+
+    @Override
+    public View height(int h) {
+        return WidgetModifiers.setHeightDp(this, h);
+    }
+
+    @Override
+    public View wh(int w, int h) {
+        return WidgetModifiers.setSize(this, w, h);
+    }
+
+    @Override
+    public View onClick(View.OnClickListener l) {
+        return WidgetModifiers.setClickListener(this, l);
+    }
+
+    @Override
+    public View color(String s) {
+        return WidgetModifiers.setBackgroundColor(this, s);
+    }
+
+    @Override
+    public View radius(int r) {
+        return WidgetModifiers.setCornerRadius2(this, r);
+    }
+
+    @Override
+    public View radius(int radius1, int radius2, int radius3, int radius4) {
+        return WidgetModifiers.setCornerRadii2(this, radius1, radius2, radius3, radius4);
+    }
+
+    @Override
+    public View linerColor(String s, int radius, int po) {
+        return WidgetModifiers.setGradient(this, s, radius, po);
+    }
+
+    @Override
+    public View textColor(String s) {
+        return WidgetModifiers.setTextColor2(this, s);
+    }
+
+    @Override
+    public View textColor(int[] states, String s) {
+        return WidgetModifiers.setTextColorStates(this, states, s);
+    }
+
+    @Override
+    public View text(String text) {
+        return WidgetModifiers.setText2(this, text);
+    }
+
+    @Override
+    public String text() {
+        return WidgetModifiers.getText2(this);
+    }
+
+    @Override
+    public View textSize(int s) {
+        return WidgetModifiers.setTextSize2(this, s);
+    }
+
+    @Override
+    public View margin(int l, int t, int r, int b) {
+        return WidgetModifiers.setMargins2(this, l, t, r, b);
+    }
+
+    @Override
+    public View tag(String tab) {
+        return WidgetModifiers.setTag2(this, tab);
+    }
+
+    @Override
+    public Object tag() {
+        return WidgetModifiers.getTag2(this);
+    }
+
+    @Override
+    public View findView(String id) {
+        return WidgetModifiers.findByTag(this, id);
+    }
+
+    @Override
+    public View center(boolean b) {
+        return WidgetModifiers.centerInParent(this, b);
+    }
+
+    @Override
+    public View drawableRight(Drawable drawable) {
+        return WidgetModifiers.setRightDrawable(this, drawable);
+    }
+
+    @Override
+    public View drawableLeft(Drawable drawable) {
+        return WidgetModifiers.setLeftDrawable(this, drawable);
+    }
+
+    @Override
+    public View drawableBottom(Drawable drawable) {
+        return WidgetModifiers.setBottomDrawable(this, drawable);
+    }
+
+    @Override
+    public View drawableTop(Drawable drawable) {
+        return WidgetModifiers.setTopDrawable(this, drawable);
+    }
+
+    @Override
+    public View drawables(int i, Drawable drawable) {
+        return WidgetModifiers.setDrawableAt(this, i, drawable);
+    }
+
+    @Override
+    public View drawable(Drawable drawable) {
+        return WidgetModifiers.setBackground(this, drawable);
+    }
+
+    @Override
+    public Drawable getDraw() {
+        return WidgetModifiers.getBackground2(this);
+    }
+
+    @Override
+    public View drawablePadding(int i) {
+        return WidgetModifiers.setCompoundDrawablePadding2(this, i);
+    }
+
+    @Override
+    public View alpha(float i) {
+        return WidgetModifiers.setAlpha(this, i);
+    }
+
+    @Override
+    public View show(int i) {
+        return WidgetModifiers.setVisibility(this, i);
+    }
+
+    @Override
+    public View bgImg(String bg) {
+        return WidgetModifiers.setBackgroundImage(this, bg);
+    }
+
+    @Override
+    public View enabled(boolean b) {
+        return WidgetModifiers.setEnabled(this, b);
+    }
+
+    @Override
+    public View show(String f) {
+        return WidgetModifiers.setVisibilityByName(this, f);
+    }
+
+    @Override
+    public View add(View view) {
+        return WidgetModifiers.addView2(this, view);
+    }
+
+    @Override
+    public View child(int i) {
+        return WidgetModifiers.getChildAt2(this, i);
+    }
+
+    @Override
+    public int childCount() {
+        return WidgetModifiers.getChildCount2(this);
+    }
+
+    @Override
+    public View clipChildren(boolean b) {
+        return WidgetModifiers.setClipChildren2(this, b);
+    }
+
+    @Override
+    public View onChecked(CompoundButton.OnCheckedChangeListener l) {
+        return WidgetModifiers.setCheckedListener(this, l);
+    }
+
+    @Override
+    public View padding(int l, int t, int r, int b) {
+        return WidgetModifiers.setPadding(this, l, t, r, b);
+    }
+
+    @Override
+    public View clipToPadding(boolean b) {
+        return WidgetModifiers.setClipToPadding2(this, b);
+    }
+
+    @Override
+    public View textBold(boolean b) {
+        return WidgetModifiers.setBold(this, b);
+    }
+
+    @Override
+    public View textAlign(int align) {
+        return WidgetModifiers.setTextAlignment2(this, align);
+    }
+
+    @Override
+    public View gravity(int g) {
+        return WidgetModifiers.setGravity(this, g);
+    }
+
+    @Override
+    public View centerHor(boolean b) {
+        return WidgetModifiers.centerHorizontal(this, b);
+    }
+
+    @Override
+    public View alignBottom(boolean b) {
+        return WidgetModifiers.alignParentBottom(this, b);
+    }
+
+    @Override
+    public View weight(int b) {
+        return WidgetModifiers.setWeight(this, b);
+    }
+
+    @Override
+    public View alignEnd(boolean b) {
+        return WidgetModifiers.alignParentEnd(this, b);
+    }
+
+    @Override
+    public View alignStart(boolean b) {
+        return WidgetModifiers.alignParentStart(this, b);
+    }
+
+    @Override
+    public View centerVer(boolean b) {
+        return WidgetModifiers.centerVertical(this, b);
+    }
+
+    @Override
+    public View alignTop(boolean b) {
+        return WidgetModifiers.alignParentTop(this, b);
+    }
+
+    @Override
+    public View alignRight(boolean b) {
+        return WidgetModifiers.alignParentRight(this, b);
+    }
+
+    @Override
+    public View alignLeft(boolean b) {
+        return WidgetModifiers.alignParentLeft(this, b);
+    }
+
+    @Override
+    public void addRule(int i, boolean b) {
+        WidgetModifiers.setRule(this, i, b);
+    }
+
+    @Override
+    public View layoutGravity(int g) {
+        return WidgetModifiers.setLinearGravity(this, g);
     }
 }

@@ -288,7 +288,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public String text() {
-        return WidgetModifiers.getText(this);
+        return WidgetModifiers.getText2(this);
     }
 
     @Override

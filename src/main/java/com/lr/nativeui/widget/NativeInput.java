@@ -382,7 +382,7 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public String text() {
-        return WidgetModifiers.getText(this);
+        return WidgetModifiers.getText2(this);
     }
 
     @Override

@@ -259,7 +259,7 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public String text() {
-        return WidgetModifiers.getText(this);
+        return WidgetModifiers.getText2(this);
     }
 
     @Override

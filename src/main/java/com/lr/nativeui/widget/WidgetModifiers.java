@@ -349,7 +349,7 @@ public final class WidgetModifiers {
         return (View) $this;
     }
 
-    public static String getText(NativeWidget $this) {
+    public static String getText2(NativeWidget $this) {
         String text = null;
         // Returns null for widgets that are not a TextView.
         if ($this instanceof EditText) {
@@ -428,7 +428,7 @@ public final class WidgetModifiers {
     }
 
     public static View alignParentEnd(NativeWidget $this, boolean value) {
-        $this.addRule(RelativeLayout.ALIGN_END, value);
+        $this.addRule(RelativeLayout.ALIGN_PARENT_END, value);
         return (View) $this;
     }
 
@@ -443,7 +443,7 @@ public final class WidgetModifiers {
     }
 
     public static View alignParentStart(NativeWidget $this, boolean value) {
-        $this.addRule(RelativeLayout.ALIGN_START, value);
+        $this.addRule(RelativeLayout.ALIGN_PARENT_START, value);
         return (View) $this;
     }
 
