@@ -205,6 +205,9 @@ public class NativeUI {
     }
 
     public boolean removeConfig() {
+        if (configFile == null) {
+            return false;
+        }
         File config = new File(configFile);
         return config.delete();
     }
@@ -246,7 +249,8 @@ public class NativeUI {
 
     /**
      * Width and height are in dp and converted to px here. With block true the caller waits on
-     * lock until close() is called.
+     * lock until close() is called; an interrupt ends the wait early and leaves the thread's
+     * interrupt status set.
      */
     public void show(boolean block, final onShowListener showListener) {
         Objects.requireNonNull(content, "content is null");
@@ -292,7 +296,8 @@ public class NativeUI {
             synchronized (lock) {
                 try {
                     lock.wait();
-                } catch (InterruptedException ignored) {
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }

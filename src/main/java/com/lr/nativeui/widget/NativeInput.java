@@ -87,12 +87,14 @@ public class NativeInput extends EditText implements NativeWidget {
     /**
      * The icon needs all three conditions: showClear, focus and non-empty text. In every other
      * case null is passed to drawableRight, the same slot that a caller's drawableRight() writes
-     * to.
+     * to, but only while the slot holds the clear icon, so a caller's own drawable stays.
      */
     private void setClearImg(boolean isFocus){
         Drawable d = null;
         if(showClear&&isFocus&&length()>0){
             d = clearDrawable;
+        }else if(getCompoundDrawables()[2] != clearDrawable){
+            return;
         }
         drawableRight(d);
     }
@@ -318,10 +320,10 @@ public class NativeInput extends EditText implements NativeWidget {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Index 2 of getCompoundDrawables is the right drawable, in the order left, top, right,
-        // bottom. Any right drawable counts here, not only the clear icon.
+        // bottom. Only the clear icon counts here, not a caller's right drawable.
         Drawable drawable = getCompoundDrawables()[2];
-        //如果右边没有图片，不再处理
-        if (drawable == null)
+        //如果右边不是清除图标，不再处理
+        if (drawable != clearDrawable)
             return super.onTouchEvent(event);
         //如果不是抬起事件，不再处理
         if (event.getAction() != MotionEvent.ACTION_UP)

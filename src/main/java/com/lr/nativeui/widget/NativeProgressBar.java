@@ -113,10 +113,10 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
      * @return NativeProgressBar
      */
     public NativeProgressBar progressColor(String color) {
-        // Requires the background to be a LayerDrawable with a GradientDrawable at index 1. A null
-        // background throws NullPointerException, a different type throws ClassCastException, and
-        // fewer than two layers throws an index exception.
-        LayerDrawable layerDrawable = (LayerDrawable) getBackground();
+        // Requires the progress drawable to be a LayerDrawable with a GradientDrawable at index 1,
+        // as the one set in init is. A different type throws ClassCastException, and fewer than
+        // two layers throws an index exception. mutate() keeps the colour to this bar.
+        LayerDrawable layerDrawable = (LayerDrawable) getProgressDrawable().mutate();
         GradientDrawable progressDrawable = (GradientDrawable) layerDrawable.getDrawable( 1 );
         // Color.parseColor accepts #RRGGBB, #AARRGGBB or a colour name such as "red". Any other
         // string, and null, throws.

@@ -16,9 +16,16 @@ import com.lr.nativeui.R;
  */
 public class NativeScrollView extends ScrollView implements NativeWidget {
 
+    /**
+     * Built in code there is no layout XML, so the content layout that add fills is made here.
+     */
     public NativeScrollView(Context context) {
         super(context);
         init();
+        LinearLayout content = new LinearLayout(context);
+        content.setId(R.id.content);
+        content.setOrientation(LinearLayout.VERTICAL);
+        addView(content);
     }
 
     /**

@@ -34,6 +34,10 @@ public class NativeSpinner extends Spinner implements NativeWidget {
      */
     private ArrayAdapter<String> adapter;
     /**
+     * The adapter's backing list, so that a row can be removed by its position.
+     */
+    private ArrayList<String> data;
+    /**
      * Both sizes are in sp and default to 12; at a font scale of 2.0 that is 24 px. dropTextSize
      * covers popup rows; textSize covers the row shown in the closed spinner.
      */
@@ -73,7 +77,7 @@ public class NativeSpinner extends Spinner implements NativeWidget {
         setPopupBackgroundResource(R.drawable.native_spinner_item);
 
         // 默认数据
-        ArrayList<String> data = new ArrayList<>();
+        data = new ArrayList<>();
 
         // 创建默认原始适配器
         adapter = new ArrayAdapter<String>(context, R.layout.native_spinner_costom_item, data) {
@@ -134,13 +138,10 @@ public class NativeSpinner extends Spinner implements NativeWidget {
      * 删除指定位置的数据项
      */
     public void remove(int position) {
-        // getItem throws IndexOutOfBoundsException outside 0..count()-1. Removal is by value, so
-        // with duplicates the first equal entry goes, which may lie before position. A null entry
-        // is left in place.
-        String item = adapter.getItem(position);
-        if (item != null) {
-            adapter.remove(item);
-        }
+        // The list throws IndexOutOfBoundsException outside 0..count()-1. Removal is by position,
+        // so with duplicates the row at position goes, and a null entry is removed too.
+        data.remove(position);
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -179,6 +179,7 @@ public final class WidgetModifiers {
             ViewGroup.MarginLayoutParams lp =
                     (ViewGroup.MarginLayoutParams) ((View) $this).getLayoutParams();
             lp.setMargins(DPUtil.dp2px(left), DPUtil.dp2px(top), DPUtil.dp2px(right), DPUtil.dp2px(bottom));
+            ((View) $this).setLayoutParams(lp);
         } catch (Exception e) {
             // 布局参数不支持 margins 时忽略异常，margins 无效
         }
@@ -473,9 +474,9 @@ public final class WidgetModifiers {
         Drawable drawable = v.getBackground();
         // ProgressBar 需要特殊处理背景色，需要找到第一层，设置颜色
         if ($this instanceof NativeProgressBar){
-            // Precondition: a ProgressBar background is a LayerDrawable. Only its first layer is
-            // recolored.
-            LayerDrawable layerDrawable = (LayerDrawable) v.getBackground();
+            // Precondition: a ProgressBar's progress drawable is a LayerDrawable. Only its first
+            // layer is recolored.
+            LayerDrawable layerDrawable = (LayerDrawable) ((NativeProgressBar) $this).getProgressDrawable();
             drawable = layerDrawable.getDrawable(0).mutate();
         }
 

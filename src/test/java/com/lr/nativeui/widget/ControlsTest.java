@@ -85,8 +85,15 @@ public class ControlsTest {
         assertNull(input.getCompoundDrawables()[2]);
 
         NativeInput plain = NativeWidgetHelper.input("abc", 200, 40);
+        plain.layout(0, 0, 200, 40);
         plain.requestFocus();
         assertNull(plain.getCompoundDrawables()[2]);
+        Drawable own = new ColorDrawable(Color.BLUE);
+        plain.drawableRight(own);
+        plain.onTouchEvent(up(199));
+        assertEquals("abc", plain.text());
+        plain.clearFocus();
+        assertSame(own, plain.getCompoundDrawables()[2]);
     }
 
     @Test
@@ -196,12 +203,12 @@ public class ControlsTest {
     }
 
     @Test
-    public void spinnerRemoveByIndexTakesTheFirstEqualItem() {
+    public void spinnerRemoveByIndexTakesThatRow() {
         NativeSpinner spinner = NativeWidgetHelper.spinner(new String[]{"a", "b", "a"}, -1, 40);
         spinner.remove(2);
         assertEquals(2, spinner.count());
-        assertEquals("b", spinner.getItemAtPosition(0));
-        assertEquals("a", spinner.getItemAtPosition(1));
+        assertEquals("a", spinner.getItemAtPosition(0));
+        assertEquals("b", spinner.getItemAtPosition(1));
     }
 
     @Test
@@ -213,11 +220,14 @@ public class ControlsTest {
         assertEquals(20, bar.progress());
         assertFalse(bar.isIndeterminate());
 
-        bar.progressColor("#FF0000");
-        bar.color("#00FF00");
-        LayerDrawable bg = (LayerDrawable) bar.getDraw();
-        assertEquals(Color.RED, ((GradientDrawable) bg.getDrawable(1)).getColor().getDefaultColor());
-        assertEquals(Color.GREEN, ((GradientDrawable) bg.getDrawable(0)).getColor().getDefaultColor());
+        NativeProgressBar built = new NativeProgressBar(App.getContext());
+        built.progressColor("#FF0000");
+        built.color("#00FF00");
+        LayerDrawable shown = (LayerDrawable) built.getProgressDrawable();
+        assertEquals(Color.RED, ((GradientDrawable) shown.getDrawable(1)).getColor().getDefaultColor());
+        assertEquals(Color.GREEN, ((GradientDrawable) shown.getDrawable(0)).getColor().getDefaultColor());
+        LayerDrawable other = (LayerDrawable) bar.getProgressDrawable();
+        assertEquals(0xFF4CAF50, ((GradientDrawable) other.getDrawable(1)).getColor().getDefaultColor());
     }
 
     @Test
@@ -260,6 +270,9 @@ public class ControlsTest {
         LinearLayout content = (LinearLayout) scroll.getChildAt(0);
         assertEquals(1, scroll.getChildCount());
         assertArrayEquals(new View[]{a, b}, new View[]{content.getChildAt(0), content.getChildAt(1)});
+        NativeScrollView built = new NativeScrollView(App.getContext());
+        built.add(NativeWidgetHelper.textview("c", -2, -2));
+        assertEquals(1, ((LinearLayout) built.getChildAt(0)).getChildCount());
 
         NativeViewPage pager = NativeWidgetHelper.viewPage(-1, 100);
         pager.add(NativeWidgetHelper.textview("one", -1, -1));
