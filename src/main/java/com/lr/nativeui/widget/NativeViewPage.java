@@ -10,18 +10,17 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import pager.PagerView;
-import pager.PagerViewAdapter;
 
 /**
  * Pager whose pages are supplied through add(). add() appends them to this pager's own
  * NativePagerAdapter instead of adding them as direct children.
  */
-public class NativeViewPage extends PagerView implements NativeWidget {
+public class NativeViewPage extends ViewPager implements NativeWidget {
 
     private NativePagerAdapter pagerAdapter;
 
@@ -329,7 +328,7 @@ public class NativeViewPage extends PagerView implements NativeWidget {
      * Adapter over a list of page views. The same View instance is reused every time its position
      * is shown.
      */
-    public static class NativePagerAdapter extends PagerViewAdapter {
+    public static class NativePagerAdapter extends PagerAdapter {
         private final List<View> views = new ArrayList<>();
 
         @Override
@@ -377,11 +376,11 @@ public class NativeViewPage extends PagerView implements NativeWidget {
      * A null listener is ignored and the pager is returned unchanged. Each non-null call registers
      * one more wrapper, so after two calls both listeners fire.
      */
-    public NativeViewPage onPageChange(final PageChangeListener l) {
+    public NativeViewPage onPageChange(final OnPageChangeListener l) {
         if (l == null) {
             return this;
         }
-        addOnPageChangeListener(new PageChangeListener() {
+        addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 l.onPageScrollStateChanged(state);

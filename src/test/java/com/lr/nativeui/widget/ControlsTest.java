@@ -26,6 +26,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lr.nativeui.App;
 import com.nx.assist.lua.ApkLoader;
 
@@ -43,8 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import pager.PagerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -280,7 +280,7 @@ public class ControlsTest {
         assertEquals(2, pager.getAdapter().getCount());
         List<Integer> pages = new ArrayList<>();
         pager.onPageChange(null);
-        pager.onPageChange(new PagerView.PageChangeListener() {
+        pager.onPageChange(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
