@@ -30,42 +30,42 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Static bodies for NativeWidget operations. Every method casts $this to View, so a NativeWidget
- * that is not a View throws ClassCastException. Most methods return the view for chaining. Sizes,
- * margins and padding are given in dp and converted to px.
+ * Static bodies for NativeWidget operations. Every method casts the widget to View, so a
+ * NativeWidget that is not a View throws ClassCastException. Most methods return the view for
+ * chaining. Sizes, margins and padding are given in dp and converted to px.
  */
 public final class WidgetModifiers {
 
     /**
      * 根据tag获取View
      */
-    public static View findByTag(NativeWidget $this, String id) {
+    public static View findByTag(NativeWidget widget, String id) {
         // Checks the view itself and then its descendants; returns null when no view has an equal
         // tag.
-        return ((View) $this).findViewWithTag(id);
+        return ((View) widget).findViewWithTag(id);
     }
 
-    public static View findView(NativeWidget $this, String id) {
-        return $this.findView(id);
+    public static View findView(NativeWidget widget, String id) {
+        return widget.findView(id);
     }
 
-    public static Drawable getBackground2(NativeWidget $this) {
-        return ((View) $this).getBackground();
+    public static Drawable getBackground2(NativeWidget widget) {
+        return ((View) widget).getBackground();
     }
 
-    public static View setGravity(NativeWidget $this, int gravity) {
+    public static View setGravity(NativeWidget widget, int gravity) {
         try {
             // Looked up by reflection so any widget with a public setGravity(int), declared or
             // inherited, can use it. Widgets without one are left unchanged without an error.
-            Method method = $this.getClass().getMethod("setGravity", int.class);
-            method.invoke($this, gravity);
+            Method method = widget.getClass().getMethod("setGravity", int.class);
+            method.invoke(widget, gravity);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setSize(NativeWidget $this, int widthDp, int heightDp) {
-        View v = (View) $this;
+    public static View setSize(NativeWidget widget, int widthDp, int heightDp) {
+        View v = (View) widget;
         // Precondition: the view already has layout params. A view without them throws
         // NullPointerException here.
         ViewGroup.LayoutParams lp = v.getLayoutParams();
@@ -75,8 +75,8 @@ public final class WidgetModifiers {
         return v;
     }
 
-    public static View setWeight(NativeWidget $this, int weight) {
-        View v = (View) $this;
+    public static View setWeight(NativeWidget widget, int weight) {
+        View v = (View) widget;
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         // Weight only means something under a LinearLayout. Under any other parent the call does
         // nothing.
@@ -87,24 +87,24 @@ public final class WidgetModifiers {
         return v;
     }
 
-    public static View setWidth(NativeWidget $this, int widthDp) {
-        View v = (View) $this;
+    public static View setWidth(NativeWidget widget, int widthDp) {
+        View v = (View) widget;
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         lp.width = DPUtil.dp2px(widthDp);
         v.setLayoutParams(lp);
         return v;
     }
 
-    public static View setHeightDp(NativeWidget $this, int heightDp) {
-        View v = (View) $this;
+    public static View setHeightDp(NativeWidget widget, int heightDp) {
+        View v = (View) widget;
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         lp.height = DPUtil.dp2px(heightDp);
         v.setLayoutParams(lp);
         return v;
     }
 
-    public static View setLinearGravity(NativeWidget $this, int gravity) {
-        View v = (View) $this;
+    public static View setLinearGravity(NativeWidget widget, int gravity) {
+        View v = (View) widget;
         // Throws ClassCastException unless the view's params are LinearLayout params.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) v.getLayoutParams();
         lp.gravity = gravity;
@@ -112,8 +112,8 @@ public final class WidgetModifiers {
         return v;
     }
 
-    public static View setGradient(NativeWidget $this, String colorsJson, int angle, int gradientType) {
-        View v = (View) $this;
+    public static View setGradient(NativeWidget widget, String colorsJson, int angle, int gradientType) {
+        View v = (View) widget;
         Drawable background = v.getBackground();
         // Only a GradientDrawable background is changed. Any other background, or none, is left as
         // it is.
@@ -172,38 +172,38 @@ public final class WidgetModifiers {
         return v;
     }
 
-    public static View setMargins2(NativeWidget $this, int left, int top, int right, int bottom) {
+    public static View setMargins2(NativeWidget widget, int left, int top, int right, int bottom) {
         try {
             // The catch also covers params that are null. In either failure case the margins stay
             // as they were.
             ViewGroup.MarginLayoutParams lp =
-                    (ViewGroup.MarginLayoutParams) ((View) $this).getLayoutParams();
+                    (ViewGroup.MarginLayoutParams) ((View) widget).getLayoutParams();
             lp.setMargins(DPUtil.dp2px(left), DPUtil.dp2px(top), DPUtil.dp2px(right), DPUtil.dp2px(bottom));
-            ((View) $this).setLayoutParams(lp);
+            ((View) widget).setLayoutParams(lp);
         } catch (Exception e) {
             // 布局参数不支持 margins 时忽略异常，margins 无效
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setCheckedListener(NativeWidget $this, @Nullable CompoundButton.OnCheckedChangeListener checkedListener) {
+    public static View setCheckedListener(NativeWidget widget, @Nullable CompoundButton.OnCheckedChangeListener checkedListener) {
         // Widgets that are not a CompoundButton ignore the listener. Passing null removes an
         // existing one.
-        if ($this instanceof CompoundButton) {
-            ((CompoundButton) $this).setOnCheckedChangeListener(checkedListener);
+        if (widget instanceof CompoundButton) {
+            ((CompoundButton) widget).setOnCheckedChangeListener(checkedListener);
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setClickListener(NativeWidget $this, @Nullable View.OnClickListener clickListener) {
-        View v = (View) $this;
+    public static View setClickListener(NativeWidget widget, @Nullable View.OnClickListener clickListener) {
+        View v = (View) widget;
         // A non-null listener also makes the view clickable. null removes the listener.
         v.setOnClickListener(clickListener);
         return v;
     }
 
-    public static View setPadding(NativeWidget $this, int left, int top, int right, int bottom) {
-        View v = (View) $this;
+    public static View setPadding(NativeWidget widget, int left, int top, int right, int bottom) {
+        View v = (View) widget;
         v.setPadding(DPUtil.dp2px(left), DPUtil.dp2px(top), DPUtil.dp2px(right), DPUtil.dp2px(bottom));
         return v;
     }
@@ -213,8 +213,8 @@ public final class WidgetModifiers {
      * from API 29.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public static View setCornerRadius2(NativeWidget $this, int radius) {
-        View v = (View) $this;
+    public static View setCornerRadius2(NativeWidget widget, int radius) {
+        View v = (View) widget;
         int cornerRadius = DPUtil.dp2px(radius);
         Drawable drawable;
         // Spinner 的背景比较特殊，使用 LayerDrawable 分层
@@ -248,8 +248,8 @@ public final class WidgetModifiers {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public static View setCornerRadii2(NativeWidget $this, int topLeft, int topRight, int bottomRight, int bottomLeft) {
-        View v = (View) $this;
+    public static View setCornerRadii2(NativeWidget widget, int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        View v = (View) widget;
         // GradientDrawable expects 8 values as x/y pairs in the order top-left, top-right,
         // bottom-right, bottom-left. Each pair is equal, so the corners are circular. For example,
         // a topLeft of 8 fills radii[0] and radii[1] with dp2px(8).
@@ -291,8 +291,8 @@ public final class WidgetModifiers {
 
 
     // value: 1 可见，2 不可见，3 隐藏
-    public static View setVisibility(NativeWidget $this, int value) {
-        View v = (View) $this;
+    public static View setVisibility(NativeWidget widget, int value) {
+        View v = (View) widget;
         int visibility;
         // Any other value returns early and leaves visibility unchanged.
         switch (value) {
@@ -317,7 +317,7 @@ public final class WidgetModifiers {
      * Names are matched ignoring case and map to the 1/2/3 codes used by setVisibility before
      * being passed to show. Unknown names and null leave the view unchanged.
      */
-    public static View setVisibilityByName(NativeWidget $this, String value) {
+    public static View setVisibilityByName(NativeWidget widget, String value) {
         int visibility;
         if ("VISIBLE".equalsIgnoreCase(value)) {
             visibility = 1;
@@ -326,64 +326,64 @@ public final class WidgetModifiers {
         } else if ("GONE".equalsIgnoreCase(value)) {
             visibility = 3;
         } else {
-            return (View) $this;
+            return (View) widget;
         }
-        return $this.show(visibility);
+        return widget.show(visibility);
     }
 
-    public static View setTag2(NativeWidget $this, String tag) {
+    public static View setTag2(NativeWidget widget, String tag) {
         // A null or empty tag is ignored, so this cannot clear an existing tag.
         if (!TextUtils.isEmpty(tag)) {
-            ((View) $this).setTag(tag);
+            ((View) widget).setTag(tag);
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static Object getTag2(NativeWidget $this) {
-        return ((View) $this).getTag();
+    public static Object getTag2(NativeWidget widget) {
+        return ((View) widget).getTag();
     }
 
-    public static View setText2(NativeWidget $this, String text) {
-        if ($this instanceof TextView) {
-            ((TextView) $this).setText(text);
+    public static View setText2(NativeWidget widget, String text) {
+        if (widget instanceof TextView) {
+            ((TextView) widget).setText(text);
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static String getText2(NativeWidget $this) {
+    public static String getText2(NativeWidget widget) {
         String text = null;
         // Returns null for widgets that are not a TextView.
-        if ($this instanceof EditText) {
-            text = ((EditText) $this).getText().toString();
-        } else if ($this instanceof TextView) {
-            text = ((TextView) $this).getText().toString();
+        if (widget instanceof EditText) {
+            text = ((EditText) widget).getText().toString();
+        } else if (widget instanceof TextView) {
+            text = ((TextView) widget).getText().toString();
         }
         return text;
     }
 
-    public static View setTextAlignment2(NativeWidget $this, int textAlignment) {
-        if ($this instanceof TextView) {
-            ((TextView) $this).setTextAlignment(textAlignment);
+    public static View setTextAlignment2(NativeWidget widget, int textAlignment) {
+        if (widget instanceof TextView) {
+            ((TextView) widget).setTextAlignment(textAlignment);
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setBold(NativeWidget $this, boolean bold) {
-        if ($this instanceof TextView) {
-            ((TextView) $this).getPaint().setFakeBoldText(bold);
+    public static View setBold(NativeWidget widget, boolean bold) {
+        if (widget instanceof TextView) {
+            ((TextView) widget).getPaint().setFakeBoldText(bold);
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setTextColor2(NativeWidget $this, String colorStr) {
-        if ($this instanceof TextView) {
-            ((TextView) $this).setTextColor(Color.parseColor(colorStr));
+    public static View setTextColor2(NativeWidget widget, String colorStr) {
+        if (widget instanceof TextView) {
+            ((TextView) widget).setTextColor(Color.parseColor(colorStr));
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setTextColorStates(NativeWidget $this, int[] states, String colorStr) {
-        if ($this instanceof TextView) {
+    public static View setTextColorStates(NativeWidget widget, int[] states, String colorStr) {
+        if (widget instanceof TextView) {
             // Each state becomes a one-state row, and row i pairs with color i from the parsed
             // array, so both lengths must line up. ColorStateList uses the first matching row, so
             // order matters.
@@ -392,30 +392,30 @@ public final class WidgetModifiers {
                 stateArr[i][0] = states[i];
             }
             ColorStateList csl = new ColorStateList(stateArr, ColorUtil.parseColorArr(colorStr));
-            ((TextView) $this).setTextColor(csl);
+            ((TextView) widget).setTextColor(csl);
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setTextSize2(NativeWidget $this, int textSize) {
-        if ($this instanceof TextView) {
-            ((TextView) $this).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+    public static View setTextSize2(NativeWidget widget, int textSize) {
+        if (widget instanceof TextView) {
+            ((TextView) widget).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View addView2(NativeWidget $this, View view) {
-        if ($this instanceof ViewGroup) {
+    public static View addView2(NativeWidget widget, View view) {
+        if (widget instanceof ViewGroup) {
             // A null child is skipped, and widgets that are not a ViewGroup ignore the call.
             if (view != null) {
-                ((ViewGroup) $this).addView(view);
+                ((ViewGroup) widget).addView(view);
             }
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static void setRule(NativeWidget $this, int rule, boolean condition) {
-        View v = (View) $this;
+    public static void setRule(NativeWidget widget, int rule, boolean condition) {
+        View v = (View) widget;
         RelativeLayout.LayoutParams lp = LPHelper.toRelativeLayoutParam(v.getLayoutParams());
         // false passes 0, which removes the rule. Params are set back because the converted params
         // may be a different object.
@@ -423,60 +423,60 @@ public final class WidgetModifiers {
         v.setLayoutParams(lp);
     }
 
-    public static View alignParentBottom(NativeWidget $this, boolean value) {
-        $this.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, value);
-        return (View) $this;
+    public static View alignParentBottom(NativeWidget widget, boolean value) {
+        widget.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, value);
+        return (View) widget;
     }
 
-    public static View alignParentEnd(NativeWidget $this, boolean value) {
-        $this.addRule(RelativeLayout.ALIGN_PARENT_END, value);
-        return (View) $this;
+    public static View alignParentEnd(NativeWidget widget, boolean value) {
+        widget.addRule(RelativeLayout.ALIGN_PARENT_END, value);
+        return (View) widget;
     }
 
-    public static View alignParentLeft(NativeWidget $this, boolean value) {
-        $this.addRule(RelativeLayout.ALIGN_PARENT_LEFT, value);
-        return (View) $this;
+    public static View alignParentLeft(NativeWidget widget, boolean value) {
+        widget.addRule(RelativeLayout.ALIGN_PARENT_LEFT, value);
+        return (View) widget;
     }
 
-    public static View alignParentRight(NativeWidget $this, boolean value) {
-        $this.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, value);
-        return (View) $this;
+    public static View alignParentRight(NativeWidget widget, boolean value) {
+        widget.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, value);
+        return (View) widget;
     }
 
-    public static View alignParentStart(NativeWidget $this, boolean value) {
-        $this.addRule(RelativeLayout.ALIGN_PARENT_START, value);
-        return (View) $this;
+    public static View alignParentStart(NativeWidget widget, boolean value) {
+        widget.addRule(RelativeLayout.ALIGN_PARENT_START, value);
+        return (View) widget;
     }
 
-    public static View alignParentTop(NativeWidget $this, boolean value) {
-        $this.addRule(RelativeLayout.ALIGN_PARENT_TOP, value);
-        return (View) $this;
+    public static View alignParentTop(NativeWidget widget, boolean value) {
+        widget.addRule(RelativeLayout.ALIGN_PARENT_TOP, value);
+        return (View) widget;
     }
 
 
-    public static View setAlpha(NativeWidget $this, float alpha) {
-        ((View) $this).setAlpha(alpha);
-        return (View) $this;
+    public static View setAlpha(NativeWidget widget, float alpha) {
+        ((View) widget).setAlpha(alpha);
+        return (View) widget;
     }
 
-    public static View setBackgroundImage(NativeWidget $this, String value) {
-        View v = (View) $this;
+    public static View setBackgroundImage(NativeWidget widget, String value) {
+        View v = (View) widget;
         v.setBackground(DrawableHelper.getImageDrawable(value));
         return v;
     }
 
-    public static View setBackgroundColor(NativeWidget $this, String value) {
+    public static View setBackgroundColor(NativeWidget widget, String value) {
         // Null or empty color strings leave the background unchanged.
         if (TextUtils.isEmpty(value)){
-            return (View) $this;
+            return (View) widget;
         }
-        View v = (View) $this;
+        View v = (View) widget;
         Drawable drawable = v.getBackground();
         // ProgressBar 需要特殊处理背景色，需要找到第一层，设置颜色
-        if ($this instanceof NativeProgressBar){
+        if (widget instanceof NativeProgressBar){
             // Precondition: a ProgressBar's progress drawable is a LayerDrawable. Only its first
             // layer is recolored.
-            LayerDrawable layerDrawable = (LayerDrawable) ((NativeProgressBar) $this).getProgressDrawable();
+            LayerDrawable layerDrawable = (LayerDrawable) ((NativeProgressBar) widget).getProgressDrawable();
             drawable = layerDrawable.getDrawable(0).mutate();
         }
 
@@ -494,44 +494,44 @@ public final class WidgetModifiers {
         return v;
     }
 
-    public static View setBackground(NativeWidget $this, Drawable drawable) {
-        View v = (View) $this;
+    public static View setBackground(NativeWidget widget, Drawable drawable) {
+        View v = (View) widget;
         v.setBackground(drawable);
         return v;
     }
 
     // 复合图片下标：0 左，1 上，2 右，3 下
-    public static View setBottomDrawable(NativeWidget $this, Drawable drawable) {
-        return $this.drawables(3, drawable);
+    public static View setBottomDrawable(NativeWidget widget, Drawable drawable) {
+        return widget.drawables(3, drawable);
     }
 
-    public static View setLeftDrawable(NativeWidget $this, Drawable drawable) {
-        return $this.drawables(0, drawable);
+    public static View setLeftDrawable(NativeWidget widget, Drawable drawable) {
+        return widget.drawables(0, drawable);
     }
 
-    public static View setCompoundDrawablePadding2(NativeWidget $this, int padding) {
-        if ($this instanceof TextView){
-            ((TextView) $this).setCompoundDrawablePadding(DPUtil.dp2px(padding));
+    public static View setCompoundDrawablePadding2(NativeWidget widget, int padding) {
+        if (widget instanceof TextView){
+            ((TextView) widget).setCompoundDrawablePadding(DPUtil.dp2px(padding));
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setRightDrawable(NativeWidget $this, Drawable drawable) {
-        return $this.drawables(2, drawable);
+    public static View setRightDrawable(NativeWidget widget, Drawable drawable) {
+        return widget.drawables(2, drawable);
     }
 
-    public static View setTopDrawable(NativeWidget $this, Drawable drawable) {
-        return $this.drawables(1, drawable);
+    public static View setTopDrawable(NativeWidget widget, Drawable drawable) {
+        return widget.drawables(1, drawable);
     }
 
-    public static View setDrawableAt(NativeWidget $this,int index, Drawable drawable) {
+    public static View setDrawableAt(NativeWidget widget,int index, Drawable drawable) {
         // Indices outside 0..3 are ignored.
         if (index < 0 || index > 3){
-            return (View) $this;
+            return (View) widget;
         }
 
-        if ($this instanceof TextView){
-            TextView textView = (TextView) $this;
+        if (widget instanceof TextView){
+            TextView textView = (TextView) widget;
             // Replaces one slot and keeps the other three. Intrinsic bounds size each drawable by
             // its own dimensions.
             Drawable[] drawables = textView.getCompoundDrawables();
@@ -540,58 +540,58 @@ public final class WidgetModifiers {
                     drawables[1], drawables[2], drawables[3]);
         }
 
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setEnabled(NativeWidget $this, boolean enabled) {
-        View v = (View) $this;
+    public static View setEnabled(NativeWidget widget, boolean enabled) {
+        View v = (View) widget;
         v.setEnabled(enabled);
         return v;
     }
 
-    public static View setClipChildren2(NativeWidget $this, boolean clipChildren) {
-        if ($this instanceof ViewGroup) {
-            ((ViewGroup) $this).setClipChildren(clipChildren);
+    public static View setClipChildren2(NativeWidget widget, boolean clipChildren) {
+        if (widget instanceof ViewGroup) {
+            ((ViewGroup) widget).setClipChildren(clipChildren);
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View setClipToPadding2(NativeWidget $this, boolean clipToPadding) {
-        if ($this instanceof ViewGroup) {
-            ((ViewGroup) $this).setClipToPadding(clipToPadding);
+    public static View setClipToPadding2(NativeWidget widget, boolean clipToPadding) {
+        if (widget instanceof ViewGroup) {
+            ((ViewGroup) widget).setClipToPadding(clipToPadding);
         }
-        return (View) $this;
+        return (View) widget;
     }
 
-    public static View getChildAt2(NativeWidget $this, int index) {
-        if ($this instanceof ViewGroup) {
+    public static View getChildAt2(NativeWidget widget, int index) {
+        if (widget instanceof ViewGroup) {
             // Returns null for an out-of-range index and for widgets that are not a ViewGroup.
-            return ((ViewGroup) $this).getChildAt(index);
+            return ((ViewGroup) widget).getChildAt(index);
         }
         return null;
     }
 
-    public static int getChildCount2(NativeWidget $this) {
-        if ($this instanceof ViewGroup) {
-           return ((ViewGroup) $this).getChildCount();
+    public static int getChildCount2(NativeWidget widget) {
+        if (widget instanceof ViewGroup) {
+           return ((ViewGroup) widget).getChildCount();
         }
         return 0;
     }
 
-    public static View centerInParent(NativeWidget $this, boolean bool) {
+    public static View centerInParent(NativeWidget widget, boolean bool) {
         // Setting both rules centers the view in its parent. false clears both.
-        $this.addRule(RelativeLayout.CENTER_VERTICAL, bool);
-        $this.addRule(RelativeLayout.CENTER_HORIZONTAL, bool);
-        return (View) $this;
+        widget.addRule(RelativeLayout.CENTER_VERTICAL, bool);
+        widget.addRule(RelativeLayout.CENTER_HORIZONTAL, bool);
+        return (View) widget;
     }
 
-    public static View centerHorizontal(NativeWidget $this, boolean bool) {
-        $this.addRule(RelativeLayout.CENTER_HORIZONTAL, bool);
-        return (View) $this;
+    public static View centerHorizontal(NativeWidget widget, boolean bool) {
+        widget.addRule(RelativeLayout.CENTER_HORIZONTAL, bool);
+        return (View) widget;
     }
 
-    public static View centerVertical(NativeWidget $this, boolean bool) {
-        $this.addRule(RelativeLayout.CENTER_VERTICAL, bool);
-        return (View) $this;
+    public static View centerVertical(NativeWidget widget, boolean bool) {
+        widget.addRule(RelativeLayout.CENTER_VERTICAL, bool);
+        return (View) widget;
     }
 }
