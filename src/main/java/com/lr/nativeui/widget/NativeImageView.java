@@ -40,7 +40,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public View add(View childView) {
-        return WidgetModifiers.addView2(this, childView);
+        return WidgetModifiers.addView(this, childView);
     }
 
     @Override
@@ -105,22 +105,22 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public View child(int index) {
-        return WidgetModifiers.getChildAt2(this, index);
+        return WidgetModifiers.getChildAt(this, index);
     }
 
     @Override
     public int childCount() {
-        return WidgetModifiers.getChildCount2(this);
+        return WidgetModifiers.getChildCount(this);
     }
 
     @Override
     public View clipChildren(boolean clip) {
-        return WidgetModifiers.setClipChildren2(this, clip);
+        return WidgetModifiers.setClipChildren(this, clip);
     }
 
     @Override
     public View clipToPadding(boolean clip) {
-        return WidgetModifiers.setClipToPadding2(this, clip);
+        return WidgetModifiers.setClipToPadding(this, clip);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public View drawablePadding(int p) {
-        return WidgetModifiers.setCompoundDrawablePadding2(this, p);
+        return WidgetModifiers.setCompoundDrawablePadding(this, p);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public Drawable getDraw() {
-        return WidgetModifiers.getBackground2(this);
+        return WidgetModifiers.getBackground(this);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public View height(int h) {
-        return WidgetModifiers.setHeightDp(this, h);
+        return WidgetModifiers.setHeight(this, h);
     }
 
     /**
@@ -219,7 +219,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public View margin(int l, int t, int r, int b) {
-        return WidgetModifiers.setMargins2(this, l, t, r, b);
+        return WidgetModifiers.setMargins(this, l, t, r, b);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public View radius(int radius) {
-        return WidgetModifiers.setCornerRadius2(this, radius);
+        return WidgetModifiers.setCornerRadius(this, radius);
     }
 
     /**
@@ -247,7 +247,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
      */
     @Override
     public View radius(int topLeftRadius, int topRightRadius, int bottomRightRadius, int bottomLeftRadius) {
-        return WidgetModifiers.setCornerRadii2(this, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
+        return WidgetModifiers.setCornerRadii(this, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
 
@@ -273,27 +273,27 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public View tag(String text) {
-        return WidgetModifiers.setTag2(this, text);
+        return WidgetModifiers.setTag(this, text);
     }
 
     @Override
     public Object tag() {
-        return WidgetModifiers.getTag2(this);
+        return WidgetModifiers.getTag(this);
     }
 
     @Override
     public View text(String text) {
-        return WidgetModifiers.setText2(this, text);
+        return WidgetModifiers.setText(this, text);
     }
 
     @Override
     public String text() {
-        return WidgetModifiers.getText2(this);
+        return WidgetModifiers.getText(this);
     }
 
     @Override
     public View textAlign(int textAlign) {
-        return WidgetModifiers.setTextAlignment2(this, textAlign);
+        return WidgetModifiers.setTextAlignment(this, textAlign);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public View textColor(String gradientColor) {
-        return WidgetModifiers.setTextColor2(this, gradientColor);
+        return WidgetModifiers.setTextColor(this, gradientColor);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class NativeImageView extends ImageView implements NativeWidget{
 
     @Override
     public View textSize(int textSize) {
-        return WidgetModifiers.setTextSize2(this, textSize);
+        return WidgetModifiers.setTextSize(this, textSize);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View add(View childView) {
-        return WidgetModifiers.addView2(this, childView);
+        return WidgetModifiers.addView(this, childView);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View child(int index) {
-        return WidgetModifiers.getChildAt2(this, index);
+        return WidgetModifiers.getChildAt(this, index);
     }
 
     @Override
     public int childCount() {
-        return WidgetModifiers.getChildCount2(this);
+        return WidgetModifiers.getChildCount(this);
     }
 
     /**
@@ -184,12 +184,12 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View clipChildren(boolean clip) {
-        return WidgetModifiers.setClipChildren2(this, clip);
+        return WidgetModifiers.setClipChildren(this, clip);
     }
 
     @Override
     public View clipToPadding(boolean clip) {
-        return WidgetModifiers.setClipToPadding2(this, clip);
+        return WidgetModifiers.setClipToPadding(this, clip);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View drawablePadding(int p) {
-        return WidgetModifiers.setCompoundDrawablePadding2(this, p);
+        return WidgetModifiers.setCompoundDrawablePadding(this, p);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public Drawable getDraw() {
-        return WidgetModifiers.getBackground2(this);
+        return WidgetModifiers.getBackground(this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View height(int h) {
-        return WidgetModifiers.setHeightDp(this, h);
+        return WidgetModifiers.setHeight(this, h);
     }
 
     public NativeInput hint(String hint) {
@@ -303,7 +303,7 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View margin(int l, int t, int r, int b) {
-        return WidgetModifiers.setMargins2(this, l, t, r, b);
+        return WidgetModifiers.setMargins(this, l, t, r, b);
     }
 
     @Override
@@ -349,12 +349,12 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View radius(int radius) {
-        return WidgetModifiers.setCornerRadius2(this, radius);
+        return WidgetModifiers.setCornerRadius(this, radius);
     }
 
     @Override
     public View radius(int topLeftRadius, int topRightRadius, int bottomRightRadius, int bottomLeftRadius) {
-        return WidgetModifiers.setCornerRadii2(this, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
+        return WidgetModifiers.setCornerRadii(this, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
     @Override
@@ -369,27 +369,27 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View tag(String text) {
-        return WidgetModifiers.setTag2(this, text);
+        return WidgetModifiers.setTag(this, text);
     }
 
     @Override
     public Object tag() {
-        return WidgetModifiers.getTag2(this);
+        return WidgetModifiers.getTag(this);
     }
 
     @Override
     public View text(String text) {
-        return WidgetModifiers.setText2(this, text);
+        return WidgetModifiers.setText(this, text);
     }
 
     @Override
     public String text() {
-        return WidgetModifiers.getText2(this);
+        return WidgetModifiers.getText(this);
     }
 
     @Override
     public View textAlign(int textAlign) {
-        return WidgetModifiers.setTextAlignment2(this, textAlign);
+        return WidgetModifiers.setTextAlignment(this, textAlign);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View textColor(String gradientColor) {
-        return WidgetModifiers.setTextColor2(this, gradientColor);
+        return WidgetModifiers.setTextColor(this, gradientColor);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class NativeInput extends EditText implements NativeWidget {
 
     @Override
     public View textSize(int textSize) {
-        return WidgetModifiers.setTextSize2(this, textSize);
+        return WidgetModifiers.setTextSize(this, textSize);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public View add(View childView) {
-        return WidgetModifiers.addView2(this, childView);
+        return WidgetModifiers.addView(this, childView);
     }
 
     @Override
@@ -104,22 +104,22 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public View child(int index) {
-        return WidgetModifiers.getChildAt2(this, index);
+        return WidgetModifiers.getChildAt(this, index);
     }
 
     @Override
     public int childCount() {
-        return WidgetModifiers.getChildCount2(this);
+        return WidgetModifiers.getChildCount(this);
     }
 
     @Override
     public View clipChildren(boolean clip) {
-        return WidgetModifiers.setClipChildren2(this, clip);
+        return WidgetModifiers.setClipChildren(this, clip);
     }
 
     @Override
     public View clipToPadding(boolean clip) {
-        return WidgetModifiers.setClipToPadding2(this, clip);
+        return WidgetModifiers.setClipToPadding(this, clip);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public View drawablePadding(int p) {
-        return WidgetModifiers.setCompoundDrawablePadding2(this, p);
+        return WidgetModifiers.setCompoundDrawablePadding(this, p);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public Drawable getDraw() {
-        return WidgetModifiers.getBackground2(this);
+        return WidgetModifiers.getBackground(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public View height(int h) {
-        return WidgetModifiers.setHeightDp(this, h);
+        return WidgetModifiers.setHeight(this, h);
     }
 
 
@@ -203,7 +203,7 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
     @Override
     public View margin(int l, int t, int r, int b) {
         // Arguments are left, top, right, bottom, in the same order as padding().
-        return WidgetModifiers.setMargins2(this, l, t, r, b);
+        return WidgetModifiers.setMargins(this, l, t, r, b);
     }
 
     @Override
@@ -223,13 +223,13 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public View radius(int radius) {
-        return WidgetModifiers.setCornerRadius2(this, radius);
+        return WidgetModifiers.setCornerRadius(this, radius);
     }
 
     @Override
     public View radius(int topLeftRadius, int topRightRadius, int bottomRightRadius, int bottomLeftRadius) {
         // Radii run clockwise from the top-left corner.
-        return WidgetModifiers.setCornerRadii2(this, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
+        return WidgetModifiers.setCornerRadii(this, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
     }
 
     @Override
@@ -244,27 +244,27 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public View tag(String text) {
-        return WidgetModifiers.setTag2(this, text);
+        return WidgetModifiers.setTag(this, text);
     }
 
     @Override
     public Object tag() {
-        return WidgetModifiers.getTag2(this);
+        return WidgetModifiers.getTag(this);
     }
 
     @Override
     public View text(String text) {
-        return WidgetModifiers.setText2(this, text);
+        return WidgetModifiers.setText(this, text);
     }
 
     @Override
     public String text() {
-        return WidgetModifiers.getText2(this);
+        return WidgetModifiers.getText(this);
     }
 
     @Override
     public View textAlign(int textAlign) {
-        return WidgetModifiers.setTextAlignment2(this, textAlign);
+        return WidgetModifiers.setTextAlignment(this, textAlign);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public View textColor(String gradientColor) {
-        return WidgetModifiers.setTextColor2(this, gradientColor);
+        return WidgetModifiers.setTextColor(this, gradientColor);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
 
     @Override
     public View textSize(int textSize) {
-        return WidgetModifiers.setTextSize2(this, textSize);
+        return WidgetModifiers.setTextSize(this, textSize);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
      */
     @Override
     public View add(View view) {
-        return WidgetModifiers.addView2(this, view);
+        return WidgetModifiers.addView(this, view);
     }
 
     @Override
@@ -201,22 +201,22 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
 
     @Override
     public View child(int i) {
-        return WidgetModifiers.getChildAt2(this, i);
+        return WidgetModifiers.getChildAt(this, i);
     }
 
     @Override
     public int childCount() {
-        return WidgetModifiers.getChildCount2(this);
+        return WidgetModifiers.getChildCount(this);
     }
 
     @Override
     public View clipChildren(boolean clip) {
-        return WidgetModifiers.setClipChildren2(this, clip);
+        return WidgetModifiers.setClipChildren(this, clip);
     }
 
     @Override
     public View clipToPadding(boolean clip) {
-        return WidgetModifiers.setClipToPadding2(this, clip);
+        return WidgetModifiers.setClipToPadding(this, clip);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
 
     @Override
     public View drawablePadding(int padding) {
-        return WidgetModifiers.setCompoundDrawablePadding2(this, padding);
+        return WidgetModifiers.setCompoundDrawablePadding(this, padding);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
 
     @Override
     public Drawable getDraw() {
-        return WidgetModifiers.getBackground2(this);
+        return WidgetModifiers.getBackground(this);
     }
 
 
@@ -287,7 +287,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
 
     @Override
     public View height(int heightDp) {
-        return WidgetModifiers.setHeightDp(this, heightDp);
+        return WidgetModifiers.setHeight(this, heightDp);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
 
     @Override
     public View margin(int left, int top, int right, int bottom) {
-        return WidgetModifiers.setMargins2(this, left, top, right, bottom);
+        return WidgetModifiers.setMargins(this, left, top, right, bottom);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
      */
     @Override
     public View radius(int radius) {
-        return WidgetModifiers.setCornerRadius2(this, radius);
+        return WidgetModifiers.setCornerRadius(this, radius);
     }
 
     /**
@@ -351,7 +351,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
      */
     @Override
     public View radius(int leftTop, int rightTop, int rightBottom, int leftBottom) {
-        return WidgetModifiers.setCornerRadii2(this, leftTop, rightTop, rightBottom, leftBottom);
+        return WidgetModifiers.setCornerRadii(this, leftTop, rightTop, rightBottom, leftBottom);
     }
 
     /**
@@ -375,27 +375,27 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
      */
     @Override
     public View tag(String tag) {
-        return WidgetModifiers.setTag2(this, tag);
+        return WidgetModifiers.setTag(this, tag);
     }
 
     @Override
     public Object tag() {
-        return WidgetModifiers.getTag2(this);
+        return WidgetModifiers.getTag(this);
     }
 
     @Override
     public View text(String text) {
-        return WidgetModifiers.setText2(this, text);
+        return WidgetModifiers.setText(this, text);
     }
 
     @Override
     public String text() {
-        return WidgetModifiers.getText2(this);
+        return WidgetModifiers.getText(this);
     }
 
     @Override
     public View textAlign(int align) {
-        return WidgetModifiers.setTextAlignment2(this, align);
+        return WidgetModifiers.setTextAlignment(this, align);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
 
     @Override
     public View textColor(String color) {
-        return WidgetModifiers.setTextColor2(this, color);
+        return WidgetModifiers.setTextColor(this, color);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
 
     @Override
     public View textSize(int size) {
-        return WidgetModifiers.setTextSize2(this, size);
+        return WidgetModifiers.setTextSize(this, size);
     }
 
     @Override

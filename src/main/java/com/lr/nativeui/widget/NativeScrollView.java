@@ -95,12 +95,12 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public View radius(int radius) {
-        return WidgetModifiers.setCornerRadius2(this, radius);
+        return WidgetModifiers.setCornerRadius(this, radius);
     }
 
     @Override
     public View radius(int topL, int topR, int bottomR, int bottomL) {
-        return WidgetModifiers.setCornerRadii2(this, topL, topR, bottomR, bottomL);
+        return WidgetModifiers.setCornerRadii(this, topL, topR, bottomR, bottomL);
     }
 
     // ******************** 通用属性接口 ********************
@@ -121,7 +121,7 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public View margin(int left, int top, int right, int bottom) {
-        return WidgetModifiers.setMargins2(this, left, top, right, bottom);
+        return WidgetModifiers.setMargins(this, left, top, right, bottom);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public View height(int h) {
-        return WidgetModifiers.setHeightDp(this, h);
+        return WidgetModifiers.setHeight(this, h);
     }
 
     @Override
@@ -161,18 +161,18 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public View tag(String tag) {
-        return WidgetModifiers.setTag2(this, tag);
+        return WidgetModifiers.setTag(this, tag);
     }
 
     @Override
     public Object tag() {
-        return WidgetModifiers.getTag2(this);
+        return WidgetModifiers.getTag(this);
     }
 
     // ******************** TextView 接口 ********************
     @Override
     public View text(String text) {
-        return WidgetModifiers.setText2(this, text);
+        return WidgetModifiers.setText(this, text);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public View textColor(String color) {
-        return WidgetModifiers.setTextColor2(this, color);
+        return WidgetModifiers.setTextColor(this, color);
     }
 
     @Override
@@ -192,17 +192,17 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public String text() {
-        return WidgetModifiers.getText2(this);
+        return WidgetModifiers.getText(this);
     }
 
     @Override
     public View textSize(int size) {
-        return WidgetModifiers.setTextSize2(this, size);
+        return WidgetModifiers.setTextSize(this, size);
     }
 
     @Override
     public View textAlign(int textAlign) {
-        return WidgetModifiers.setTextAlignment2(this, textAlign);
+        return WidgetModifiers.setTextAlignment(this, textAlign);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public View drawablePadding(int i) {
-        return WidgetModifiers.setCompoundDrawablePadding2(this, i);
+        return WidgetModifiers.setCompoundDrawablePadding(this, i);
     }
 
     @Override
@@ -243,12 +243,12 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
     // ******************** ViewGroup 接口 ********************
     @Override
     public View child(int index) {
-        return WidgetModifiers.getChildAt2(this, index);
+        return WidgetModifiers.getChildAt(this, index);
     }
 
     @Override
     public int childCount() {
-        return WidgetModifiers.getChildCount2(this);
+        return WidgetModifiers.getChildCount(this);
     }
 
     @Override
@@ -314,12 +314,12 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public View clipToPadding(boolean clip) {
-        return WidgetModifiers.setClipToPadding2(this, clip);
+        return WidgetModifiers.setClipToPadding(this, clip);
     }
 
     @Override
     public View clipChildren(boolean clip) {
-        return WidgetModifiers.setClipChildren2(this, clip);
+        return WidgetModifiers.setClipChildren(this, clip);
     }
 
     @Override
@@ -329,6 +329,6 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public Drawable getDraw() {
-        return WidgetModifiers.getBackground2(this);
+        return WidgetModifiers.getBackground(this);
     }
 }

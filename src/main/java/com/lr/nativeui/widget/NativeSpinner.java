@@ -242,7 +242,7 @@ public class NativeSpinner extends Spinner implements NativeWidget {
     // ******************** 内容管理接口 ********************
     @Override
     public View add(View view) {
-        return WidgetModifiers.addView2(this, view);
+        return WidgetModifiers.addView(this, view);
     }
 
     // ******************** 背景接口 ********************
@@ -268,12 +268,12 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public View radius(int radius) {
-        return WidgetModifiers.setCornerRadius2(this, radius);
+        return WidgetModifiers.setCornerRadius(this, radius);
     }
 
     @Override
     public View radius(int topL, int topR, int bottomR, int bottomL) {
-        return WidgetModifiers.setCornerRadii2(this, topL, topR, bottomR, bottomL);
+        return WidgetModifiers.setCornerRadii(this, topL, topR, bottomR, bottomL);
     }
 
     // ******************** 通用属性接口 ********************
@@ -294,7 +294,7 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public View margin(int left, int top, int right, int bottom) {
-        return WidgetModifiers.setMargins2(this, left, top, right, bottom);
+        return WidgetModifiers.setMargins(this, left, top, right, bottom);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public View height(int h) {
-        return WidgetModifiers.setHeightDp(this, h);
+        return WidgetModifiers.setHeight(this, h);
     }
 
     @Override
@@ -334,18 +334,18 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public View tag(String tag) {
-        return WidgetModifiers.setTag2(this, tag);
+        return WidgetModifiers.setTag(this, tag);
     }
 
     @Override
     public Object tag() {
-        return WidgetModifiers.getTag2(this);
+        return WidgetModifiers.getTag(this);
     }
 
     // ******************** TextView 接口 ********************
     @Override
     public View text(String text) {
-        return WidgetModifiers.setText2(this, text);
+        return WidgetModifiers.setText(this, text);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public View textColor(String color) {
-        return WidgetModifiers.setTextColor2(this, color);
+        return WidgetModifiers.setTextColor(this, color);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public String text() {
-        return WidgetModifiers.getText2(this);
+        return WidgetModifiers.getText(this);
     }
 
     /**
@@ -387,7 +387,7 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public View textAlign(int textAlign) {
-        return WidgetModifiers.setTextAlignment2(this, textAlign);
+        return WidgetModifiers.setTextAlignment(this, textAlign);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public View drawablePadding(int i) {
-        return WidgetModifiers.setCompoundDrawablePadding2(this, i);
+        return WidgetModifiers.setCompoundDrawablePadding(this, i);
     }
 
     @Override
@@ -428,12 +428,12 @@ public class NativeSpinner extends Spinner implements NativeWidget {
     // ******************** ViewGroup 接口 ********************
     @Override
     public View child(int index) {
-        return WidgetModifiers.getChildAt2(this, index);
+        return WidgetModifiers.getChildAt(this, index);
     }
 
     @Override
     public int childCount() {
-        return WidgetModifiers.getChildCount2(this);
+        return WidgetModifiers.getChildCount(this);
     }
 
     @Override
@@ -498,12 +498,12 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public View clipToPadding(boolean clip) {
-        return WidgetModifiers.setClipToPadding2(this, clip);
+        return WidgetModifiers.setClipToPadding(this, clip);
     }
 
     @Override
     public View clipChildren(boolean clip) {
-        return WidgetModifiers.setClipChildren2(this, clip);
+        return WidgetModifiers.setClipChildren(this, clip);
     }
 
     @Override
@@ -518,6 +518,6 @@ public class NativeSpinner extends Spinner implements NativeWidget {
 
     @Override
     public Drawable getDraw() {
-        return WidgetModifiers.getBackground2(this);
+        return WidgetModifiers.getBackground(this);
     }
 }

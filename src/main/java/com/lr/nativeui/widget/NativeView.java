@@ -41,12 +41,9 @@ public class NativeView extends View implements NativeWidget {
         return WidgetModifiers.setWidth(this, w);
     }
 
-    /**
-     * Height uses setHeightDp, while width uses setWidth.
-     */
     @Override
     public View height(int h) {
-        return WidgetModifiers.setHeightDp(this, h);
+        return WidgetModifiers.setHeight(this, h);
     }
 
     @Override
@@ -66,12 +63,12 @@ public class NativeView extends View implements NativeWidget {
 
     @Override
     public View radius(int r) {
-        return WidgetModifiers.setCornerRadius2(this, r);
+        return WidgetModifiers.setCornerRadius(this, r);
     }
 
     @Override
     public View radius(int radius1, int radius2, int radius3, int radius4) {
-        return WidgetModifiers.setCornerRadii2(this, radius1, radius2, radius3, radius4);
+        return WidgetModifiers.setCornerRadii(this, radius1, radius2, radius3, radius4);
     }
 
     /**
@@ -85,7 +82,7 @@ public class NativeView extends View implements NativeWidget {
 
     @Override
     public View textColor(String s) {
-        return WidgetModifiers.setTextColor2(this, s);
+        return WidgetModifiers.setTextColor(this, s);
     }
 
     @Override
@@ -95,32 +92,32 @@ public class NativeView extends View implements NativeWidget {
 
     @Override
     public View text(String text) {
-        return WidgetModifiers.setText2(this, text);
+        return WidgetModifiers.setText(this, text);
     }
 
     @Override
     public String text() {
-        return WidgetModifiers.getText2(this);
+        return WidgetModifiers.getText(this);
     }
 
     @Override
     public View textSize(int s) {
-        return WidgetModifiers.setTextSize2(this, s);
+        return WidgetModifiers.setTextSize(this, s);
     }
 
     @Override
     public View margin(int l, int t, int r, int b) {
-        return WidgetModifiers.setMargins2(this, l, t, r, b);
+        return WidgetModifiers.setMargins(this, l, t, r, b);
     }
 
     @Override
     public View tag(String tab) {
-        return WidgetModifiers.setTag2(this, tab);
+        return WidgetModifiers.setTag(this, tab);
     }
 
     @Override
     public Object tag() {
-        return WidgetModifiers.getTag2(this);
+        return WidgetModifiers.getTag(this);
     }
 
     @Override
@@ -165,12 +162,12 @@ public class NativeView extends View implements NativeWidget {
 
     @Override
     public Drawable getDraw() {
-        return WidgetModifiers.getBackground2(this);
+        return WidgetModifiers.getBackground(this);
     }
 
     @Override
     public View drawablePadding(int i) {
-        return WidgetModifiers.setCompoundDrawablePadding2(this, i);
+        return WidgetModifiers.setCompoundDrawablePadding(this, i);
     }
 
     @Override
@@ -200,22 +197,22 @@ public class NativeView extends View implements NativeWidget {
 
     @Override
     public View add(View view) {
-        return WidgetModifiers.addView2(this, view);
+        return WidgetModifiers.addView(this, view);
     }
 
     @Override
     public View child(int i) {
-        return WidgetModifiers.getChildAt2(this, i);
+        return WidgetModifiers.getChildAt(this, i);
     }
 
     @Override
     public int childCount() {
-        return WidgetModifiers.getChildCount2(this);
+        return WidgetModifiers.getChildCount(this);
     }
 
     @Override
     public View clipChildren(boolean b) {
-        return WidgetModifiers.setClipChildren2(this, b);
+        return WidgetModifiers.setClipChildren(this, b);
     }
 
     @Override
@@ -230,7 +227,7 @@ public class NativeView extends View implements NativeWidget {
 
     @Override
     public View clipToPadding(boolean b) {
-        return WidgetModifiers.setClipToPadding2(this, b);
+        return WidgetModifiers.setClipToPadding(this, b);
     }
 
     @Override
@@ -240,7 +237,7 @@ public class NativeView extends View implements NativeWidget {
 
     @Override
     public View textAlign(int align) {
-        return WidgetModifiers.setTextAlignment2(this, align);
+        return WidgetModifiers.setTextAlignment(this, align);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class WidgetModifiers {
         return widget.findView(id);
     }
 
-    public static Drawable getBackground2(NativeWidget widget) {
+    public static Drawable getBackground(NativeWidget widget) {
         return ((View) widget).getBackground();
     }
 
@@ -95,7 +95,7 @@ public final class WidgetModifiers {
         return v;
     }
 
-    public static View setHeightDp(NativeWidget widget, int heightDp) {
+    public static View setHeight(NativeWidget widget, int heightDp) {
         View v = (View) widget;
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         lp.height = DPUtil.dp2px(heightDp);
@@ -172,7 +172,7 @@ public final class WidgetModifiers {
         return v;
     }
 
-    public static View setMargins2(NativeWidget widget, int left, int top, int right, int bottom) {
+    public static View setMargins(NativeWidget widget, int left, int top, int right, int bottom) {
         try {
             // The catch also covers params that are null. In either failure case the margins stay
             // as they were.
@@ -213,7 +213,7 @@ public final class WidgetModifiers {
      * from API 29.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public static View setCornerRadius2(NativeWidget widget, int radius) {
+    public static View setCornerRadius(NativeWidget widget, int radius) {
         View v = (View) widget;
         int cornerRadius = DPUtil.dp2px(radius);
         Drawable drawable;
@@ -248,7 +248,7 @@ public final class WidgetModifiers {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public static View setCornerRadii2(NativeWidget widget, int topLeft, int topRight, int bottomRight, int bottomLeft) {
+    public static View setCornerRadii(NativeWidget widget, int topLeft, int topRight, int bottomRight, int bottomLeft) {
         View v = (View) widget;
         // GradientDrawable expects 8 values as x/y pairs in the order top-left, top-right,
         // bottom-right, bottom-left. Each pair is equal, so the corners are circular. For example,
@@ -331,7 +331,7 @@ public final class WidgetModifiers {
         return widget.show(visibility);
     }
 
-    public static View setTag2(NativeWidget widget, String tag) {
+    public static View setTag(NativeWidget widget, String tag) {
         // A null or empty tag is ignored, so this cannot clear an existing tag.
         if (!TextUtils.isEmpty(tag)) {
             ((View) widget).setTag(tag);
@@ -339,18 +339,18 @@ public final class WidgetModifiers {
         return (View) widget;
     }
 
-    public static Object getTag2(NativeWidget widget) {
+    public static Object getTag(NativeWidget widget) {
         return ((View) widget).getTag();
     }
 
-    public static View setText2(NativeWidget widget, String text) {
+    public static View setText(NativeWidget widget, String text) {
         if (widget instanceof TextView) {
             ((TextView) widget).setText(text);
         }
         return (View) widget;
     }
 
-    public static String getText2(NativeWidget widget) {
+    public static String getText(NativeWidget widget) {
         String text = null;
         // Returns null for widgets that are not a TextView.
         if (widget instanceof EditText) {
@@ -361,7 +361,7 @@ public final class WidgetModifiers {
         return text;
     }
 
-    public static View setTextAlignment2(NativeWidget widget, int textAlignment) {
+    public static View setTextAlignment(NativeWidget widget, int textAlignment) {
         if (widget instanceof TextView) {
             ((TextView) widget).setTextAlignment(textAlignment);
         }
@@ -375,7 +375,7 @@ public final class WidgetModifiers {
         return (View) widget;
     }
 
-    public static View setTextColor2(NativeWidget widget, String colorStr) {
+    public static View setTextColor(NativeWidget widget, String colorStr) {
         if (widget instanceof TextView) {
             ((TextView) widget).setTextColor(Color.parseColor(colorStr));
         }
@@ -397,14 +397,14 @@ public final class WidgetModifiers {
         return (View) widget;
     }
 
-    public static View setTextSize2(NativeWidget widget, int textSize) {
+    public static View setTextSize(NativeWidget widget, int textSize) {
         if (widget instanceof TextView) {
             ((TextView) widget).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
         return (View) widget;
     }
 
-    public static View addView2(NativeWidget widget, View view) {
+    public static View addView(NativeWidget widget, View view) {
         if (widget instanceof ViewGroup) {
             // A null child is skipped, and widgets that are not a ViewGroup ignore the call.
             if (view != null) {
@@ -509,7 +509,7 @@ public final class WidgetModifiers {
         return widget.drawables(0, drawable);
     }
 
-    public static View setCompoundDrawablePadding2(NativeWidget widget, int padding) {
+    public static View setCompoundDrawablePadding(NativeWidget widget, int padding) {
         if (widget instanceof TextView){
             ((TextView) widget).setCompoundDrawablePadding(DPUtil.dp2px(padding));
         }
@@ -549,21 +549,21 @@ public final class WidgetModifiers {
         return v;
     }
 
-    public static View setClipChildren2(NativeWidget widget, boolean clipChildren) {
+    public static View setClipChildren(NativeWidget widget, boolean clipChildren) {
         if (widget instanceof ViewGroup) {
             ((ViewGroup) widget).setClipChildren(clipChildren);
         }
         return (View) widget;
     }
 
-    public static View setClipToPadding2(NativeWidget widget, boolean clipToPadding) {
+    public static View setClipToPadding(NativeWidget widget, boolean clipToPadding) {
         if (widget instanceof ViewGroup) {
             ((ViewGroup) widget).setClipToPadding(clipToPadding);
         }
         return (View) widget;
     }
 
-    public static View getChildAt2(NativeWidget widget, int index) {
+    public static View getChildAt(NativeWidget widget, int index) {
         if (widget instanceof ViewGroup) {
             // Returns null for an out-of-range index and for widgets that are not a ViewGroup.
             return ((ViewGroup) widget).getChildAt(index);
@@ -571,7 +571,7 @@ public final class WidgetModifiers {
         return null;
     }
 
-    public static int getChildCount2(NativeWidget widget) {
+    public static int getChildCount(NativeWidget widget) {
         if (widget instanceof ViewGroup) {
            return ((ViewGroup) widget).getChildCount();
         }
