@@ -41,8 +41,8 @@ public class NativeRelativeLayout extends RelativeLayout implements NativeWidget
 
     @Override
     public View ui(String name) {
-        // Looks up by name through findView. findView(String) further down looks up by tag through
-        // findByTag, so the two lookups use different keys.
+        // WidgetModifiers.findView calls findView(String) further down, so this also looks up by
+        // tag.
         return WidgetModifiers.findView(this, name);
     }
 

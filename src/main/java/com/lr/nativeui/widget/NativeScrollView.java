@@ -68,7 +68,7 @@ public class NativeScrollView extends ScrollView implements NativeWidget {
 
     @Override
     public View ui(String name) {
-        // Looks up by name. findView(String) below looks up by tag through findByTag.
+        // WidgetModifiers.findView calls findView(String) below, which looks up by tag.
         return WidgetModifiers.findView(this, name);
     }
 

@@ -45,8 +45,8 @@ public class NativeTextView extends TextView implements NativeWidget {
     }
 
     /**
-     * ui goes through WidgetModifiers.findView, while findView below goes through findByTag, so
-     * the two lookups are not interchangeable.
+     * ui goes through WidgetModifiers.findView, which calls findView below, so both look up by
+     * tag.
      */
     @Override
     public View ui(String name) {
