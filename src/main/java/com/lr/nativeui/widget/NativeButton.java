@@ -75,13 +75,13 @@ public class NativeButton extends Button implements NativeWidget {
     }
 
     @Override
-    public View radius(int radius1, int radius2, int radius3, int radius4) {
-        return WidgetModifiers.setCornerRadii(this, radius1, radius2, radius3, radius4);
+    public View radius(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        return WidgetModifiers.setCornerRadii(this, topLeft, topRight, bottomRight, bottomLeft);
     }
 
     @Override
-    public View linerColor(String s, int radius, int po) {
-        return WidgetModifiers.setGradient(this, s, radius, po);
+    public View linerColor(String color, int angle, int type) {
+        return WidgetModifiers.setGradient(this, color, angle, type);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class NativeButton extends Button implements NativeWidget {
     }
 
     @Override
-    public View tag(String tab) {
-        return WidgetModifiers.setTag(this, tab);
+    public View tag(String tag) {
+        return WidgetModifiers.setTag(this, tag);
     }
 
     @Override
@@ -260,8 +260,8 @@ public class NativeButton extends Button implements NativeWidget {
     }
 
     @Override
-    public View weight(int b) {
-        return WidgetModifiers.setWeight(this, b);
+    public View weight(int weight) {
+        return WidgetModifiers.setWeight(this, weight);
     }
 
     @Override

@@ -213,8 +213,8 @@ public class NativeImageView extends ImageView implements NativeWidget{
     }
 
     @Override
-    public View linerColor(String color, int orientation, int radius) {
-        return WidgetModifiers.setGradient(this, color, orientation, radius);
+    public View linerColor(String color, int angle, int type) {
+        return WidgetModifiers.setGradient(this, color, angle, type);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class NativeImageView extends ImageView implements NativeWidget{
     }
 
     @Override
-    public View tag(String text) {
-        return WidgetModifiers.setTag(this, text);
+    public View tag(String tag) {
+        return WidgetModifiers.setTag(this, tag);
     }
 
     @Override

@@ -297,8 +297,8 @@ public class NativeInput extends EditText implements NativeWidget {
     }
 
     @Override
-    public View linerColor(String color, int orientation, int radius) {
-        return WidgetModifiers.setGradient(this, color, orientation, radius);
+    public View linerColor(String color, int angle, int type) {
+        return WidgetModifiers.setGradient(this, color, angle, type);
     }
 
     @Override
@@ -368,8 +368,8 @@ public class NativeInput extends EditText implements NativeWidget {
     }
 
     @Override
-    public View tag(String text) {
-        return WidgetModifiers.setTag(this, text);
+    public View tag(String tag) {
+        return WidgetModifiers.setTag(this, tag);
     }
 
     @Override

@@ -196,8 +196,8 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
     }
 
     @Override
-    public View linerColor(String color, int orientation, int radius) {
-        return WidgetModifiers.setGradient(this, color, orientation, radius);
+    public View linerColor(String color, int angle, int type) {
+        return WidgetModifiers.setGradient(this, color, angle, type);
     }
 
     @Override
@@ -243,8 +243,8 @@ public class NativeLinearLayout extends LinearLayout implements NativeWidget{
     }
 
     @Override
-    public View tag(String text) {
-        return WidgetModifiers.setTag(this, text);
+    public View tag(String tag) {
+        return WidgetModifiers.setTag(this, tag);
     }
 
     @Override

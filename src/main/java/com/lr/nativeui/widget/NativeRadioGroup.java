@@ -411,7 +411,8 @@ public class NativeRadioGroup extends RadioGroup implements NativeWidget {
     /**
      * 线性渐变色；
      *
-     * @param orientName GradientDrawable.Orientation 线性渐变色方向；
+     * @param color      渐变颜色
+     * @param angle      渐变角度，按 45 度取 GradientDrawable.Orientation 线性渐变色方向；
      *                   TOP_BOTTOM  顶部到底部渐变；
      *                   TR_BL 右上角到左下角渐变；
      *                   RIGHT_LEFT 右到左边渐变；
@@ -420,13 +421,12 @@ public class NativeRadioGroup extends RadioGroup implements NativeWidget {
      *                   BL_TR 左下角到右上角渐变；
      *                   LEFT_RIGHT 左到右边渐变；
      *                   TL_BR 左上角到右下角渐变
-     * @param startColor startColor
-     * @param endColor   endColor
+     * @param type       渐变类型：1 径向，2 扫描，其他为线性
      * @return view
      */
     @Override
-    public View linerColor(String orientName, int startColor, int endColor) {
-        return WidgetModifiers.setGradient( this, orientName, startColor, endColor );
+    public View linerColor(String color, int angle, int type) {
+        return WidgetModifiers.setGradient( this, color, angle, type );
     }
 
     @Override

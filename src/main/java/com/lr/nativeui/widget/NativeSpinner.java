@@ -262,8 +262,8 @@ public class NativeSpinner extends Spinner implements NativeWidget {
     }
 
     @Override
-    public View linerColor(String color, int winner, int orientation) {
-        return WidgetModifiers.setGradient(this, color, winner, orientation);
+    public View linerColor(String color, int angle, int type) {
+        return WidgetModifiers.setGradient(this, color, angle, type);
     }
 
     @Override

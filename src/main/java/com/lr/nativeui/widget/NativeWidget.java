@@ -33,9 +33,9 @@ public interface NativeWidget {
      <T extends View> T radius(int r);
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
-     <T extends View> T radius(int tl, int tr, int bl, int br);
+     <T extends View> T radius(int tl, int tr, int br, int bl);
 
-     <T extends View> T linerColor(String color, int vertical, int radius);
+     <T extends View> T linerColor(String color, int angle, int type);
 
      <T extends View> T textColor(String color);
      <T extends View> T textColor(int[] state,String color);
@@ -91,7 +91,7 @@ public interface NativeWidget {
 
     <T extends View> T centerHor(boolean b);
     <T extends View> T alignBottom(boolean b);
-    <T extends View> T weight(int b);
+    <T extends View> T weight(int weight);
     <T extends View> T alignEnd(boolean b);
     <T extends View> T alignStart(boolean b);
     <T extends View> T centerVer(boolean b);
