@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -98,7 +99,7 @@ public class NativeProgressBar extends ProgressBar implements NativeWidget {
      * @param animate  是否有动画
      * @return NativeProgressBar
      */
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public NativeProgressBar progress(int progress, boolean animate) {
         // setProgress(int, boolean) exists only from API 24. @RequiresApi makes lint flag callers
         // that may run on older devices, where the call fails with NoSuchMethodError.

@@ -34,12 +34,13 @@ public class NativeTextView extends TextView implements NativeWidget {
     }
 
     /**
-     * -2 is WRAP_CONTENT for width and height. These params hold only when the view is added in
+     * Both sides wrap the content. These params hold only when the view is added in
      * code without params. A parent given explicit params, or the XML inflater, replaces them.
      * Calling init() again resets both params and background.
      */
     public void init() {
-        this.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         this.setBackgroundResource(R.drawable.native_textview);
 
     }

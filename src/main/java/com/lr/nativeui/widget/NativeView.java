@@ -22,10 +22,11 @@ public class NativeView extends View implements NativeWidget {
     }
 
     private void init(Context context) {
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. No background is set here,
-        // unlike NativeTextView. A parent given explicit params replaces these, and a parent with
-        // another LayoutParams type converts them.
-        this.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // Full width and content height. No background is set here, unlike NativeTextView. A
+        // parent given explicit params replaces these, and a parent with another LayoutParams
+        // type converts them.
+        this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**

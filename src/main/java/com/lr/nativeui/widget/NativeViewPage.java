@@ -43,7 +43,8 @@ public class NativeViewPage extends ViewPager implements NativeWidget {
 
         // MATCH_PARENT width and WRAP_CONTENT height, as ConstraintLayout params. A parent of
         // another layout type converts them when the view is added.
-        this.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
+        this.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.WRAP_CONTENT));
         pagerAdapter = new NativePagerAdapter();
         setAdapter(pagerAdapter);
 
