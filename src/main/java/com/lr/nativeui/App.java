@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 
-import com.google.gson.JsonObject;
-import com.lr.nativeui.util.GsonUtil;
 import com.nx.assist.lua.ApkLoader;
 import com.nx.assist.lua.LuaEngine;
 
@@ -36,11 +34,8 @@ public class App {
      * the inflater is rebuilt each time from a PluginContext over the given loader.
      */
     public static void init(ApkLoader apkLoader) {
-        context = null;
         context = new PluginContext(LuaEngine.getContext(), apkLoader);
         if (windowMgr == null) windowMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-        JsonObject json = GsonUtil.fromJson("", JsonObject.class);
     }
 }

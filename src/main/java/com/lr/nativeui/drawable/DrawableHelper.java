@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
 import com.lr.nativeui.App;
@@ -12,11 +11,9 @@ import com.nx.assist.lua.LuaEngine;
 
 public class DrawableHelper {
     public static BitmapDrawable getImageDrawable(String path){
-        Drawable d;
         BitmapDrawable drawable;
         if(path.startsWith("file://")){
-            d = BitmapDrawable.createFromPath(path.substring("file://".length()));
-            drawable = (BitmapDrawable) d;
+            drawable = (BitmapDrawable) BitmapDrawable.createFromPath(path.substring("file://".length()));
         }else if(path.startsWith("data:image/")){
             // Expects a data URI with a comma before the Base64 payload; only the part after the
             // first comma is decoded.
@@ -25,8 +22,7 @@ public class DrawableHelper {
             Bitmap bitmap = BitmapFactory.decodeByteArray(imgs, 0, imgs.length);
             drawable = new BitmapDrawable(App.getContext().getResources(), bitmap);
         }else{
-            d = LuaEngine.getImageDrawable(path);
-            drawable = (BitmapDrawable) d;
+            drawable = (BitmapDrawable) LuaEngine.getImageDrawable(path);
         }
         // A failed load leaves drawable null, which is returned as is.
         if(drawable != null){

@@ -8,8 +8,7 @@ public class ReflectUtil {
             // Looks in the object's runtime class first, then one superclass level only.
             Field f0 = o.getClass().getDeclaredField(name);
             f0.setAccessible(true);
-            Object res = f0.get(o);
-            return res;
+            return f0.get(o);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             // fall back to the superclass
         }
@@ -17,8 +16,7 @@ public class ReflectUtil {
         try {
             Field f0 = o.getClass().getSuperclass().getDeclaredField(name);
             f0.setAccessible(true);
-            Object res = f0.get(o);
-            return res;
+            return f0.get(o);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             // not found
         }

@@ -24,16 +24,14 @@ public class NativeCheckBox extends CheckBox implements NativeWidget {
     }
 
     private void init(){
-        CheckBox checkBox = this;
-        float textSize = 12.0f;
         // setTextSize with a bare float uses sp units, so this is 12sp.
-        checkBox.setTextSize(textSize);
+        setTextSize(12.0f);
 
-        checkBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        checkBox.setButtonDrawable(R.drawable.native_checkbox_button);
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setButtonDrawable(R.drawable.native_checkbox_button);
         // Set after the super constructor, so the button drawable and background replace any from
         // XML attributes.
-        checkBox.setBackgroundResource(R.drawable.native_checkbox);
+        setBackgroundResource(R.drawable.native_checkbox);
     }
 
     /**
