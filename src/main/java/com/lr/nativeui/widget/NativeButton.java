@@ -32,11 +32,8 @@ public class NativeButton extends Button implements NativeWidget {
      * The params are LinearLayout type with wrap_content in both directions.
      */
     public void init(Context c){
-        Button button = this;
-
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        button.setLayoutParams(p);
-        button.setBackgroundResource(R.drawable.native_button);
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setBackgroundResource(R.drawable.native_button);
     }
 
     @Override
